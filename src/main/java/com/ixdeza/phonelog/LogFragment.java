@@ -35,12 +35,13 @@ public abstract class LogFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 Object selectedItem = parent.getItemAtPosition(position);
-                // Only CalendarSpinnerItem entries trigger an update; selecting something else
-                // does nothing.
+                // A CalendarSpinnerItem shows its range; the last entry, the cycle editor, is shown
+                // as a dialog.
                 if (selectedItem instanceof CalendarSpinnerItem) {
                     CalendarSpinnerItem csi = (CalendarSpinnerItem) parent.getItemAtPosition(position);
                     update(csi.getCalendar());
-                }
+                } else if (selectedItem instanceof CycleEditorDialog)
+                    ((CycleEditorDialog) selectedItem).show();
             }
 
             @Override
@@ -75,6 +76,7 @@ public abstract class LogFragment extends Fragment {
             current.add(Calendar.MONTH, -1);
             monthAdapter.add(new CalendarSpinnerItem((Calendar) current.clone()));
         } while (current.getTimeInMillis() >= first.getTimeInMillis());
+        monthAdapter.add(new CycleEditorDialog(getActivity()));
     }
 
     /**

@@ -40,6 +40,7 @@ public final class R {
         public static final int action_sms = 0x7f090011;
         public static final int action_call = 0x7f090012;
         public static final int action_settings = 0x7f090013;
+        public static final int cycle_picker_button_ok = 0x7f090014;
     }
     public static final class layout {
         public static final int call_log_fragment = 0x7f030000;
@@ -51,6 +52,7 @@ public final class R {
         public static final int main = 0x7f030006;
         public static final int number_picker_dialog = 0x7f030007;
         public static final int sms_log_fragment = 0x7f030008;
+        public static final int settings = 0x7f030009;
     }
     public static final class menu {
         public static final int main_activity_menu = 0x7f080000;

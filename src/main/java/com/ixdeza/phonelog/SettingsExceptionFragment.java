@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.util.Xml;
 
@@ -20,8 +21,8 @@ public class SettingsExceptionFragment extends PreferenceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.layout.settings_exception);
-        preferences = getActivity().getSharedPreferences("phonelog", 0);
+        addPreferencesFromResource(R.xml.settings);
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // Update Exception Set on addition of a new number
         final SettingsAddException sae = (SettingsAddException) findPreference("setting_add_exception");
