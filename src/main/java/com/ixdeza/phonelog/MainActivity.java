@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
     public void setCycleDay(int cycleDay) {
         pref.edit().putInt("cycleDay", cycleDay).commit();
         Fragment shown = getFragmentManager().findFragmentById(R.id.content_frame);
-        getFragmentManager().beginTransaction().detach(shown).attach(shown).commit();
+        showFragment(Fragment.instantiate(this, shown.getClass().getName()));
     }
 
     private void showFragment(Fragment fragment) {

@@ -16,6 +16,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class SettingsExceptionFragment extends PreferenceFragment {
     private SharedPreferences preferences;
+    // Kept here, since the preferences hold their listeners weakly
+    private SharedPreferences.OnSharedPreferenceChangeListener listener;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -42,7 +44,7 @@ public class SettingsExceptionFragment extends PreferenceFragment {
         });
 
         // Rebuild the widgets for the Exception Set whenever the preferences change
-        preferences.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        preferences.registerOnSharedPreferenceChangeListener(listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
                 updateExceptionList();
             }

@@ -20,6 +20,8 @@ import org.xmlpull.v1.XmlPullParser;
 public class SettingsFragment extends PreferenceFragment {
 	
 	private SharedPreferences prefs;
+	// Kept here, since the preferences hold their listeners weakly
+	private SharedPreferences.OnSharedPreferenceChangeListener listener;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -49,7 +51,7 @@ public class SettingsFragment extends PreferenceFragment {
         });
 		
 		// Any preference change, including the commit of a new exception, rebuilds the list.
-		this.prefs.registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+		this.prefs.registerOnSharedPreferenceChangeListener(this.listener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 			@Override
 			public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 				SettingsFragment.this.updateExceptionList();
