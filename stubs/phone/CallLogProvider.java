@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the phone's call log provider; not part of the app.
 package phone;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the phone's contacts provider; not part of the app.
 package phone;
 
 import android.database.Cursor;

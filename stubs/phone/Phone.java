@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the phone, holding the provider stand-ins; not part of the app.
 package phone;
 
 import android.content.ContentResolver;

@@ -1,12 +1,19 @@
+// Stand-in (stubs/): the start, playing the phone's part; not part of the app.
 package phone;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
+import android.preference.EditTextPreference;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
@@ -30,8 +37,9 @@ import java.util.List;
 /**
  * The start: plays the phone's part, fills its providers from the file named by -Dphonelog.data,
  * starts MainActivity and prints the calls screen, then the SMS screen reached through the menu.
- * -Dphonelog.cycleDay=N first chooses day N in the cycle day editor; -Dphonelog.range=N picks
- * the spinner's range N (0 is the current one) on each screen.
+ * -Dphonelog.exception=NUMBER first adds NUMBER in the settings screen reached through the menu;
+ * -Dphonelog.cycleDay=N chooses day N in the cycle day editor; -Dphonelog.range=N picks the
+ * spinner's range N (0 is the current one) on each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLogStart {
@@ -40,6 +48,14 @@ public class PhoneLogStart {
     public void start() throws Exception {
         Phone.install();
         Activity activity = launch(Files.readAllLines(Paths.get(System.getProperty("phonelog.data"))));
+        if (System.getProperty("phonelog.exception") != null) {
+            shadowOf(activity).clickMenuItem(R.id.action_settings);
+            idle();
+            addException((PreferenceFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame),
+                    System.getProperty("phonelog.exception"));
+            shadowOf(activity).clickMenuItem(R.id.action_call);
+            idle();
+        }
         if (System.getProperty("phonelog.cycleDay") != null)
             chooseCycleDay(activity, Integer.getInteger("phonelog.cycleDay"));
         pick(activity, Integer.getInteger("phonelog.range", 0));
@@ -77,6 +93,25 @@ public class PhoneLogStart {
         ((NumberPicker) dialog.findViewById(R.id.number_picker)).setValue(day);
         dialog.findViewById(R.id.cycle_picker_button_ok).performClick();
         idle();
+    }
+
+    /** Types the number in the add preference's dialog and answers OK */
+    public static void addException(PreferenceFragment settings, String number) {
+        AlertDialog dialog = click(settings, "setting_add_exception");
+        ((EditTextPreference) settings.findPreference("setting_add_exception")).getEditText().setText(number);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Clicks the preference of the given key in the screen's list; answers the dialog it shows */
+    public static AlertDialog click(PreferenceFragment settings, String key) {
+        PreferenceScreen screen = settings.getPreferenceScreen();
+        ListAdapter items = screen.getRootAdapter();
+        for (int i = 0; i < items.getCount(); i++)
+            if (key.equals(((Preference) items.getItem(i)).getKey()))
+                screen.onItemClick(null, null, i, 0);
+        idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     /** The text of each row of the given list, its fields two spaces apart */

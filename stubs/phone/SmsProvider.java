@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the phone's SMS provider; not part of the app.
 package phone;
 
 /**

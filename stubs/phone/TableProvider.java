@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the base of the phone's provider stand-ins; not part of the app.
 package phone;
 
 import android.content.ContentProvider;

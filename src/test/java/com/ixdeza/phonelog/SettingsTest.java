@@ -3,18 +3,15 @@ package com.ixdeza.phonelog;
 import static com.ixdeza.phonelog.Entries.at;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.SharedPreferences;
-import android.preference.EditTextPreference;
-import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
-import android.preference.PreferenceScreen;
-import android.widget.ListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Set;
@@ -48,7 +44,7 @@ public class SettingsTest {
     public void addedExceptionIsLeftOutOfBothSummaries() throws Exception {
         MainActivity activity = PhoneLogStart.launch(LOG);
         PreferenceFragment settings = show(activity, R.id.action_settings);
-        addException(settings, "5551234567");
+        PhoneLogStart.addException(settings, "5551234567");
 
         assertEquals(Set.of("5551234567"), exceptions(activity));
         assertNotNull(settings.findPreference("5551234567"));
@@ -62,16 +58,16 @@ public class SettingsTest {
     public void removalIsAskedAndTheNumberComesBack() throws Exception {
         MainActivity activity = PhoneLogStart.launch(LOG);
         PreferenceFragment settings = show(activity, R.id.action_settings);
-        addException(settings, "5551234567");
+        PhoneLogStart.addException(settings, "5551234567");
 
-        click(settings, "5551234567").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        PhoneLogStart.click(settings, "5551234567").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         PhoneLogStart.idle();
         assertEquals(Set.of("5551234567"), exceptions(activity));
 
-        click(settings, "5551234567").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PhoneLogStart.click(settings, "5551234567").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         PhoneLogStart.idle();
         assertEquals(Set.of(), exceptions(activity));
-        assertEquals(0, settings.getPreferenceScreen().getRootAdapter().getCount() - 2);
+        assertNull(settings.findPreference("5551234567"));
         show(activity, R.id.action_call);
         assertEquals(List.of("+1 555 123 4567  2  2 m 0 s", "5559876543  1  30 s"), PhoneLogStart.rows(activity, R.id.phone_out_list));
     }
@@ -84,9 +80,9 @@ public class SettingsTest {
         PreferenceFragment exceptions = (PreferenceFragment) activity.getFragmentManager().getFragments().get(0);
         assertEquals(SettingsExceptionFragment.class, exceptions.getClass());
 
-        addException(exceptions, "5551234567");
+        PhoneLogStart.addException(exceptions, "5551234567");
         assertEquals(Set.of("5551234567"), exceptions(activity));
-        click(exceptions, "5551234567").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        PhoneLogStart.click(exceptions, "5551234567").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         PhoneLogStart.idle();
         assertEquals(Set.of(), exceptions(activity));
     }
@@ -101,24 +97,5 @@ public class SettingsTest {
     private static Set<String> exceptions(Activity activity) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         return prefs.getStringSet("prefExceptionList", null);
-    }
-
-    /** Types the number in the add preference's dialog and answers OK */
-    private static void addException(PreferenceFragment settings, String number) {
-        AlertDialog dialog = click(settings, "setting_add_exception");
-        ((EditTextPreference) settings.findPreference("setting_add_exception")).getEditText().setText(number);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        PhoneLogStart.idle();
-    }
-
-    /** Clicks the preference of the given key in the screen's list and answers its dialog */
-    private static AlertDialog click(PreferenceFragment settings, String key) {
-        PreferenceScreen screen = settings.getPreferenceScreen();
-        ListAdapter items = screen.getRootAdapter();
-        for (int i = 0; i < items.getCount(); i++)
-            if (key.equals(((Preference) items.getItem(i)).getKey()))
-                screen.onItemClick(null, null, i, 0);
-        PhoneLogStart.idle();
-        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 }
