@@ -19,9 +19,9 @@ public class CalendarProcessor {
      * Set date to the first day at midnight for the log to use for the given day of the month
      */
     public static Calendar fixDate(Calendar cal, int cycleDay) {
-        // On or before the cycle day falls back one month, so with cycle day 5 both 5 March and 3
-        // March give 5 February, while 6 March gives 5 March.
-        if (cal.get(Calendar.DAY_OF_MONTH) <= cycleDay) {
+        // Before the cycle day falls back one month, so with cycle day 5, 3 March gives 5 February,
+        // while 5 and 6 March give 5 March.
+        if (cal.get(Calendar.DAY_OF_MONTH) < cycleDay) {
             // January rolls back to December of the year before, since month 0 minus one is not a
             // valid month here.
             if (cal.get(Calendar.MONTH) == 0) {

@@ -1,6 +1,7 @@
 package com.ixdeza.phonelog;
 
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
@@ -63,9 +64,16 @@ public class SettingsExceptionFragment extends PreferenceFragment {
         for (String number : exceptionList) {
             // Each row gets a fresh parser over the layout so every DeletePreference is built from
             // the same attributes.
-            XmlPullParser parser = getResources().getXml(R.layout.delete_preference);
+            XmlResourceParser parser = getResources().getXml(R.layout.delete_preference);
+            try {
+                // The attributes are those of the current tag, so the parser is moved to the root.
+                while (parser.next() != XmlPullParser.START_TAG) ;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
             AttributeSet attrs = Xml.asAttributeSet(parser);
             DeletePreference pref = new DeletePreference(getActivity(), attrs);
+            parser.close();
             // The number is the key, so duplicates cannot appear.
             pref.setKey(number);
             pref.setTitle(number);

@@ -1,6 +1,7 @@
 package com.ixdeza.phonelog;
 
 import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
@@ -72,11 +73,17 @@ public class SettingsFragment extends PreferenceFragment {
         
         for (String number : exceptionList) {
         	// A fresh parser is taken for each entry, since the attributes are read from its
-        	// current position and one parser cannot be reused.
-        	XmlPullParser parser = this.getResources().getXml(R.layout.delete_preference);
+        	// current position, the layout's root tag, and one parser cannot be reused.
+        	XmlResourceParser parser = this.getResources().getXml(R.layout.delete_preference);
+        	try {
+        		while (parser.next() != XmlPullParser.START_TAG) ;
+        	} catch (Exception e) {
+        		throw new RuntimeException(e);
+        	}
         	AttributeSet attrs = Xml.asAttributeSet(parser);
         	
 			DeletePreference pref = new DeletePreference(this.getActivity(), attrs) ;			
+			parser.close();
 			pref.setKey(number);
 			pref.setTitle(number);
 			

@@ -67,8 +67,8 @@ public class CycleTest {
     }
 
     @Test
-    public void fixDateFallsBackAMonthOnOrBeforeTheCycleDay() {
-        assertEquals(date(2026, Calendar.FEBRUARY, 5), CalendarProcessor.fixDate(date(2026, Calendar.MARCH, 5), 5));
+    public void fixDateFallsBackAMonthBeforeTheCycleDay() {
+        assertEquals(date(2026, Calendar.MARCH, 5), CalendarProcessor.fixDate(date(2026, Calendar.MARCH, 5), 5));
         assertEquals(date(2026, Calendar.FEBRUARY, 5), CalendarProcessor.fixDate(date(2026, Calendar.MARCH, 3), 5));
         assertEquals(date(2025, Calendar.DECEMBER, 5), CalendarProcessor.fixDate(date(2026, Calendar.JANUARY, 3), 5));
         Calendar afterTheDay = date(2026, Calendar.MARCH, 6);

@@ -44,6 +44,7 @@ public class SettingsTest {
     public void addedExceptionIsLeftOutOfBothSummaries() throws Exception {
         MainActivity activity = PhoneLogStart.launch(LOG);
         PreferenceFragment settings = show(activity, R.id.action_settings);
+        System.gc();
         PhoneLogStart.addException(settings, "5551234567");
 
         assertEquals(Set.of("5551234567"), exceptions(activity));
@@ -80,6 +81,7 @@ public class SettingsTest {
         PreferenceFragment exceptions = (PreferenceFragment) activity.getFragmentManager().getFragments().get(0);
         assertEquals(SettingsExceptionFragment.class, exceptions.getClass());
 
+        System.gc();
         PhoneLogStart.addException(exceptions, "5551234567");
         assertEquals(Set.of("5551234567"), exceptions(activity));
         PhoneLogStart.click(exceptions, "5551234567").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
