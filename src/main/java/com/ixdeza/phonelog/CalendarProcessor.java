@@ -24,8 +24,8 @@ public class CalendarProcessor {
         if (cal.get(Calendar.DAY_OF_MONTH) < cycleDay) {
             // January rolls back to December of the year before, since month 0 minus one is not a
             // valid month here.
-            if (cal.get(Calendar.MONTH) == 0) {
-                cal.set(Calendar.MONTH, 11);
+            if (cal.get(Calendar.MONTH) == Calendar.JANUARY) {
+                cal.set(Calendar.MONTH, Calendar.DECEMBER);
                 cal.set(Calendar.YEAR, cal.get(Calendar.YEAR) -1);
             }
             else
@@ -46,7 +46,7 @@ public class CalendarProcessor {
         Long l = timestamp % 3600;
         int minutes = (int)(l / 60);
         int secondes = (int)(l % 60);
-        String wellFormatedTime = MainActivity.activity.getResources().getString(R.string.s, secondes);;
+        String wellFormatedTime = MainActivity.activity.getResources().getString(R.string.s, secondes);
 
         if (minutes != 0 || hours != 0) {
             wellFormatedTime = MainActivity.activity.getResources().getString(R.string.m, minutes) + wellFormatedTime;
