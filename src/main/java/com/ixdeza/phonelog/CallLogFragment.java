@@ -90,12 +90,12 @@ public class CallLogFragment extends LogFragment {
     }
 
     /**
-     * Set a title for the fragment
+     * Get the title for the fragment
      *
      * @return the fragment title
      */
     @Override
-    CharSequence setTitle() {
+    CharSequence getTitle() {
         return getResources().getText(R.string.tab_call);
     }
 

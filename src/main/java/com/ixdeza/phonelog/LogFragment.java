@@ -23,7 +23,7 @@ public abstract class LogFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Set the title
-        getActivity().setTitle(setTitle());
+        getActivity().setTitle(getTitle());
 
         View view = inflater.inflate(R.layout.log_fragment, container, false);
         // Inflate the fragment layout
@@ -99,9 +99,9 @@ public abstract class LogFragment extends Fragment {
     abstract Calendar getFirstDate();
 
     /**
-     * Set a title for the fragment
+     * Get the title for the fragment
      *
      * @return the fragment title
      */
-    abstract CharSequence setTitle();
+    abstract CharSequence getTitle();
 }

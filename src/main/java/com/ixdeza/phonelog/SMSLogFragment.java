@@ -115,12 +115,12 @@ public class SMSLogFragment extends LogFragment {
     }
 
     /**
-     * Set a title for the fragment
+     * Get the title for the fragment
      *
      * @return the fragment title
      */
     @Override
-    CharSequence setTitle() {
+    CharSequence getTitle() {
         return getResources().getText(R.string.tab_sms);
     }
 }
