@@ -51,12 +51,12 @@ public class DeletePreference extends DialogPreference {
         HashSet<String> exceptionList = (HashSet)pref.getStringSet("prefExceptionList", new HashSet<String>());
         // The set returned by the preferences must not be changed in place, so a copy is edited
         // and written back.
-        HashSet<String> exceptionList1 = (HashSet<String>) exceptionList.clone();
+        HashSet<String> exceptionListCopy = (HashSet<String>) exceptionList.clone();
         // The preference key is the number it represents, so removing the key drops that
         // exception.
-        exceptionList1.remove(getKey());
+        exceptionListCopy.remove(getKey());
         // commit writes synchronously, so the list is updated before the dialog closes.
-        pref.edit().putStringSet("prefExceptionList", exceptionList1).commit();
+        pref.edit().putStringSet("prefExceptionList", exceptionListCopy).commit();
         break;
     }
     super.onClick(dialog, which);

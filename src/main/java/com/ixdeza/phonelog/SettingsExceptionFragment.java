@@ -34,11 +34,11 @@ public class SettingsExceptionFragment extends PreferenceFragment {
                 Set<String> exceptionList = preferences.getStringSet("prefExceptionList", new HashSet<String>());
                 // The set returned by getStringSet must not be modified in place, so a copy is
                 // edited and written back; putting back the same instance may not be saved.
-                Set<String> exceptionList1 = (Set<String>) ((HashSet<String>) exceptionList).clone();
-                exceptionList1.add((String) newValue);
+                Set<String> exceptionListCopy = (Set<String>) ((HashSet<String>) exceptionList).clone();
+                exceptionListCopy.add((String) newValue);
                 // The commit triggers the shared-preference listener below, which rebuilds the
                 // list with the new number.
-                preferences.edit().putStringSet("prefExceptionList", exceptionList1).commit();
+                preferences.edit().putStringSet("prefExceptionList", exceptionListCopy).commit();
                 // Returning true lets the preference keep the entered value.
                 return true;
             }
