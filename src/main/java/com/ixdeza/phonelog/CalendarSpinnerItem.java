@@ -21,7 +21,6 @@ public class CalendarSpinnerItem {
     // April.
     cal.add(Calendar.DAY_OF_MONTH, -1);
     String end = (DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(cal.getTimeInMillis())));
-    String toString = String.format("%s - %s", start, end);
-    return toString;
+    return String.format("%s - %s", start, end);
   }
 }

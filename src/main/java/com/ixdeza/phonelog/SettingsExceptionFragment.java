@@ -60,7 +60,7 @@ public class SettingsExceptionFragment extends PreferenceFragment {
     protected void updateExceptionList() {
         PreferenceCategory skel = (PreferenceCategory) findPreference("setting_key_exception_list");
         skel.removeAll();
-        Set<String> exceptionList = (HashSet<String>) preferences.getStringSet("prefExceptionList", new HashSet<String>());
+        Set<String> exceptionList = preferences.getStringSet("prefExceptionList", new HashSet<String>());
         for (String number : exceptionList) {
             // Each row gets a fresh parser over the layout so every DeletePreference is built from
             // the same attributes.
