@@ -58,8 +58,8 @@ public class SettingsExceptionFragment extends PreferenceFragment {
      * an empty set leaves it empty.
      */
     protected void updateExceptionList() {
-        PreferenceCategory skel = (PreferenceCategory) findPreference("setting_key_exception_list");
-        skel.removeAll();
+        PreferenceCategory exceptionCategory = (PreferenceCategory) findPreference("setting_key_exception_list");
+        exceptionCategory.removeAll();
         Set<String> exceptionList = preferences.getStringSet("prefExceptionList", new HashSet<String>());
         for (String number : exceptionList) {
             // Each row gets a fresh parser over the layout so every DeletePreference is built from
@@ -77,7 +77,7 @@ public class SettingsExceptionFragment extends PreferenceFragment {
             // The number is the key, so duplicates cannot appear.
             pref.setKey(number);
             pref.setTitle(number);
-            skel.addPreference(pref);
+            exceptionCategory.addPreference(pref);
         }
     }
 }
